@@ -71,7 +71,7 @@ public class AndroidUtils {
 
 		// The high 64 bits come from the android id hash, and the low bits mix the device id and
 		// SIM serial hashes. The same inputs always give the same string.
-		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 		String uniqueId = deviceUuid.toString();
 		return uniqueId;
 	}

@@ -1,0 +1,5 @@
+package com.pay.enums;
+
+public enum SIMCardEnum {
+	YI_DONG, LIAN_TONG, DIAN_XIN, NO_CARD
+}

@@ -1,0 +1,21 @@
+package com.pay.platform;
+
+import android.app.Activity;
+
+import com.pay.utils.AndroidUtils;
+
+/**
+ * China Mobile's platform: asks the player before the game exits.
+ */
+public class YiDongSDKManager {
+
+	private Activity activity;
+
+	public YiDongSDKManager(Activity activity) {
+		this.activity = activity;
+	}
+
+	public void showExitDialog(Activity activity) {
+		AndroidUtils.exitDialog(activity);
+	}
+}

@@ -134,11 +134,10 @@ public class QiHoo360SanWangSDKManager extends SanWangSDKManager {
 	protected QihooPayInfo getQihooPayInfo(int functionCode) {
 		QihooPayInfo payInfo = null;
 		if (functionCode == 1025) {
-			// The amount is sent in fen. For example, "5" yuan becomes "500". Integer.parseInt
-			// throws on a decimal price such as "4.99".
-			payInfo = getQihooPay(Integer.parseInt(mMoneyYuan)*100 + "");
+			// The amount is sent in fen. For example, "5" yuan becomes "500" and "4.99" becomes "499".
+			payInfo = getQihooPay(Math.round(Double.parseDouble(mMoneyYuan)*100) + "");
 		}else{
-			payInfo = getQihooPay(Integer.parseInt(mMoneyYuan)*100 + "");
+			payInfo = getQihooPay(Math.round(Double.parseDouble(mMoneyYuan)*100) + "");
 		}
 		return payInfo;
 	}

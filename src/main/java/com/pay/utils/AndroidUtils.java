@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import com.feiyang.soarfighter.manager.ActivityManager;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -48,7 +49,7 @@ public class AndroidUtils {
 			                                                                          PackageManager.GET_META_DATA);
 			// Only NameNotFoundException is caught here. Any other exception from the lookup
 			// reaches the caller.
-			if (appInfo != null) return appInfo.metaData.getString(key);
+			if (appInfo != null && appInfo.metaData != null) return appInfo.metaData.getString(key);
 		} catch (PackageManager.NameNotFoundException e) {
 			LogUtil.e(TAG, "getApplicationMetaData error, key:" + key);
 		}
@@ -115,10 +116,12 @@ public class AndroidUtils {
 	public static String callCmd(String cmd, String filter) {
 		String result = "";
 		String line = "";
+		Process proc = null;
+		BufferedReader br = null;
 		try {
-			Process proc = Runtime.getRuntime().exec(cmd);
+			proc = Runtime.getRuntime().exec(cmd);
 			InputStreamReader is = new InputStreamReader(proc.getInputStream());
-			BufferedReader br = new BufferedReader(is);
+			br = new BufferedReader(is);
 
 			// returns the first output line containing the filter, or null if none does
 			while ((line = br.readLine()) != null
@@ -129,6 +132,12 @@ public class AndroidUtils {
 			result = line;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (br != null) br.close();
+			} catch (IOException e) {
+			}
+			if (proc != null) proc.destroy();
 		}
 		return result;
 	}

@@ -99,6 +99,14 @@ public class QiHoo360SanWangSDKManagerTest {
 	}
 
 	@Test
+	public void fractionalPriceIsSentInFen() {
+		PayManager.getInstance().getRechargeManager().pay("100", "金币", "4.99", "A1");
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		Robolectric.buildActivity(QiHoo360PayActivity.class, intent).setup().get().findViewById(R.id.pay_ok).performClick();
+		assertEquals("499", shadowOf(main).getNextStartedActivity().getStringExtra("amount"));
+	}
+
+	@Test
 	public void cancelButtonTellsThePlayerItWasCancelled() {
 		QiHoo360PayActivity screen = openPayScreen();
 		screen.findViewById(R.id.pay_cancel).performClick();

@@ -33,6 +33,7 @@ public class AndroidUtilsTest {
 
 	@Test
 	public void metaDataIsReadFromTheApplication() {
+		assertNull(AndroidUtils.getApplicationMetaData("CHANNEL"));
 		Bundle metaData = new Bundle();
 		metaData.putString("CHANNEL", "360");
 		shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).applicationInfo.metaData = metaData;

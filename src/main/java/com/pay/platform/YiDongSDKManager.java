@@ -9,10 +9,7 @@ import com.pay.utils.AndroidUtils;
  */
 public class YiDongSDKManager {
 
-	private Activity activity;
-
 	public YiDongSDKManager(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void showExitDialog(Activity activity) {

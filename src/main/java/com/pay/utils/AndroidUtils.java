@@ -72,9 +72,7 @@ public class AndroidUtils {
 
 		// The high 64 bits come from the android id hash, and the low bits mix the device id and
 		// SIM serial hashes. The same inputs always give the same string.
-		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
-		String uniqueId = deviceUuid.toString();
-		return uniqueId;
+		return new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL)).toString();
 	}
 	
 	public static String getMacAddress(Activity activity){
@@ -88,19 +86,19 @@ public class AndroidUtils {
 
 		// A null result means no output line contained "HWaddr".
 		if (result == null) {
-			LogUtil.i(TAG, "getMacAddress...\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd?\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
+			LogUtil.i(TAG, "getMacAddress... no HWaddr found");
 			return "";
 		}
 
 		if (result.length() > 0 && result.contains("HWaddr")) {
 			// This skips the six letters of "HWaddr" and drops the line's last character. Spaces
 			// and colons are then removed, so "HWaddr 00:11:22:33:44:55 " gives "001122334455".
-			String Mac = result.substring(result.indexOf("HWaddr") + 6,
+			String mac = result.substring(result.indexOf("HWaddr") + 6,
 					result.length() - 1);
-			if (Mac.length() > 1) {
-				Mac = Mac.replaceAll(" ", "");
+			if (mac.length() > 1) {
+				mac = mac.replaceAll(" ", "");
 				result = "";
-				String tmp[] = Mac.split(":");
+				String tmp[] = mac.split(":");
 				for (int i = 0; i < tmp.length; ++i) {
 					result += tmp[i];
 				}
@@ -146,12 +144,12 @@ public class AndroidUtils {
 	    try {
 	        // This returns the first non-loopback IPv4 address found on any interface. It returns
 	        // "" if there is none or if the lookup throws.
-	        for (Enumeration en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();) {
-	            NetworkInterface intf = (NetworkInterface) en.nextElement();
-	            for (Enumeration enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
-	                InetAddress inetAddress = (InetAddress) enumIpAddr.nextElement();
+	        for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();) {
+	            NetworkInterface intf = en.nextElement();
+	            for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
+	                InetAddress inetAddress = enumIpAddr.nextElement();
 	                if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
-	                   return inetAddress.getHostAddress().toString();
+	                   return inetAddress.getHostAddress();
 	                }
 	            }
 	        }
@@ -165,10 +163,10 @@ public class AndroidUtils {
 		if (packageName == null || "".equals(packageName))
 			return false;
 		try {
-			PackageManager mPackageManager = activity.getPackageManager();
+			PackageManager packageManager = activity.getPackageManager();
 			// GET_UNINSTALLED_PACKAGES also matches packages that were uninstalled but kept their
 			// data.
-			ApplicationInfo info = mPackageManager.getApplicationInfo(packageName,
+			packageManager.getApplicationInfo(packageName,
 					PackageManager.GET_UNINSTALLED_PACKAGES);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
